@@ -1,0 +1,8 @@
+package com.unity3d.ads.api;
+
+public enum PermissionsError {
+	ERROR_CHECKING_PERMISSION,
+	NO_REQUESTED_PERMISSIONS,
+	COULDNT_GET_PERMISSIONS,
+	ERROR_REQUESTING_PERMISSIONS
+}

@@ -1,0 +1,7 @@
+package com.unity3d.ads.download;
+
+public enum DownloadDestination {
+	PUBLIC_DIR,
+	FILES_DIR,
+	CUSTOM_URI
+}

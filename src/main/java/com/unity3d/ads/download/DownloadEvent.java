@@ -1,0 +1,7 @@
+package com.unity3d.ads.download;
+
+public enum DownloadEvent {
+	CLICKED,
+	COMPLETE,
+	UPDATE
+}
