@@ -37,7 +37,9 @@ public class Start {
         ActivityController<? extends Activity> activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
         System.out.println("Start: " + activity.get().getLocalClassName() + " resumed; a minute of app time passes");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7900));
+        System.out.println("Start: 7.9 s of app time have passed");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(52100));
 
         System.out.println("Start: the game asks for an interstitial and shares");
         Ads.showInterstitial();
