@@ -26,6 +26,7 @@ public class Ads {
 
     private static final String unityAdsAppid = "YOUR_UNITY_ADS_GAME_ID";
     static MosBannerAD mBannerAd = null;
+    static RelativeLayout mBannerHost = null;
 
     /**
      * Only logs. Nothing is retried or rewarded when a Unity ad finishes or fails.
@@ -80,6 +81,7 @@ public class Ads {
         // it.
         if (windowManager != null) {
             windowManager.addView(rl, layoutParams);
+            mBannerHost = rl;
         }
 
         mBannerAd = new MosBannerAD(mContext, rl,
@@ -161,6 +163,11 @@ public class Ads {
     public static void onDestroy(Activity context) {
         if (mBannerAd != null) {
             mBannerAd.destroy();
+            mBannerAd = null;
+        }
+        if (mBannerHost != null) {
+            context.getWindowManager().removeView(mBannerHost);
+            mBannerHost = null;
         }
     }
 

@@ -35,6 +35,10 @@ public class Download {
 			int numUpdates= (int) jsonData.getInt("maxUpdateCount");
 			DownloadDestination destType = getDownloadDestinationFromString(destination);
 			JSONArray headers = (JSONArray) jsonData.opt("headers");
+			if (destType == null) {
+				callback.error(DownloadError.INVALID_DESTINATION, destination);
+				return;
+			}
 
 			downloadId = DownloadFile.enqueue(
 					url,
@@ -48,6 +52,10 @@ public class Download {
 					statusUpdateInterval,
 					numUpdates,
 					headers);
+			if (downloadId == -1L) {
+				callback.error(DownloadError.INVALID_HEADERS, headers.toString());
+				return;
+			}
 			callback.invoke(downloadId);
 
 		} catch (JSONException e) {
@@ -67,7 +75,11 @@ public class Download {
 
 	@WebViewExposed
 	public static void query(Integer downloadId, JSONArray columns, WebViewCallback callback) {
-		callback.invoke(DownloadFile.query(downloadId, columns));
+		try {
+			callback.invoke(DownloadFile.query(downloadId, columns));
+		} catch (IllegalArgumentException e) {
+			callback.error(DownloadError.INVALID_COLUMN, e.getMessage());
+		}
 	}
 
 	@WebViewExposed

@@ -135,23 +135,26 @@ public class DownloadFile {
 		Cursor cursor = manager.query(query);
 
 		JSONObject data = new JSONObject();
-		if (cursor.moveToFirst() && cursor.getCount() != 0) {
-			for (int i = 0 ; i < numColumns; i++) {
-				String column = columns.optString(i);
-				int columnIndex = cursor.getColumnIndexOrThrow(column);
-				try {
-					if (stringColumns.contains(column)) {
-						data.put(column, cursor.getString(columnIndex));
+		try {
+			if (cursor.moveToFirst() && cursor.getCount() != 0) {
+				for (int i = 0 ; i < numColumns; i++) {
+					String column = columns.optString(i);
+					int columnIndex = cursor.getColumnIndexOrThrow(column);
+					try {
+						if (stringColumns.contains(column)) {
+							data.put(column, cursor.getString(columnIndex));
+						}
+						else if (intColumns.contains(column)) {
+							data.put(column, cursor.getInt(columnIndex));
+						}
+					} catch (JSONException e) {
+						DeviceLog.exception("Error adding " + column + " to query result", e);
 					}
-					else if (intColumns.contains(column)) {
-						data.put(column, cursor.getInt(columnIndex));
-					}
-				} catch (JSONException e) {
-					DeviceLog.exception("Error adding " + column + " to query result", e);
 				}
 			}
+		} finally {
+			cursor.close();
 		}
-		cursor.close();
 		return data;
 	}
 
