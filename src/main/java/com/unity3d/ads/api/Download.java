@@ -22,7 +22,7 @@ public class Download {
 			String url = jsonData.getString("url");
 			String title = jsonData.getString("title");
 			String description = jsonData.getString("description");
-			int notificationVisibility = (int) jsonData.getInt("visibility");
+			int notificationVisibility = jsonData.getInt("visibility");
 
 			// OPTIONAL PARAMETERS (NULL IF NOT PRESENT)
 			String mimeType = (String) jsonData.opt("mimeType");
@@ -31,8 +31,8 @@ public class Download {
 
 			// MANDATORY PARAMETERS (FAILS IF NOT PRESENT)
 			String destination = jsonData.getString("destination");
-			int statusUpdateInterval= (int) jsonData.getInt("updateIntervalMillis");
-			int numUpdates= (int) jsonData.getInt("maxUpdateCount");
+			int statusUpdateInterval= jsonData.getInt("updateIntervalMillis");
+			int numUpdates= jsonData.getInt("maxUpdateCount");
 			DownloadDestination destType = getDownloadDestinationFromString(destination);
 			JSONArray headers = (JSONArray) jsonData.opt("headers");
 			if (destType == null) {
