@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.unity3d.ads.adunit.AdUnitError;
 import com.unity3d.ads.device.DeviceError;
@@ -59,7 +60,7 @@ public class Permissions {
 		}
 	}
 
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	@WebViewExposed
 	public static void requestPermissions(JSONArray requestedPermissions, Integer requestCode, WebViewCallback callback) {
 		if (AdUnit.getAdUnitActivity() != null) {

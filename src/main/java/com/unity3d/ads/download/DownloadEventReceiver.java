@@ -21,7 +21,7 @@ public class DownloadEventReceiver extends BroadcastReceiver {
 			IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 			filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
 			Context context = ClientProperties.getApplicationContext();
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				context.registerReceiver(_receiver, filter, Context.RECEIVER_EXPORTED);
 			} else {
 				context.registerReceiver(_receiver, filter);
