@@ -9,14 +9,14 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		initTD();
+		initUmeng();
 	}
 
 
 	/**
 	 * Runs before any activity, so MainActivity's MobclickAgent calls find the SDK configured.
 	 */
-	private void initTD() {
+	private void initUmeng() {
 		UMConfigure.init(this,1,null);
 	}
 }
