@@ -35,12 +35,12 @@ public class Social {
         Log.d(TAG, "setKey, " + key1 + ", " + key2 + ", " + key3 + ", " + key4 + ", " + key5 + ", " + key6);
     }
 
-    public void setCallBack(String mClassName , String mFunctionName) {
-        Log.d(TAG, "setCallBack, " + mClassName + ", " + mFunctionName);
+    public void setCallBack(String className , String functionName) {
+        Log.d(TAG, "setCallBack, " + className + ", " + functionName);
 
         // Values are stored as given, including null.
-        callBackClassName = mClassName;
-        callBackFunctionName = mFunctionName;
+        callBackClassName = className;
+        callBackFunctionName = functionName;
     }
 
     public void SetShare(String domain, String url, String icon, String iconpath, String comment) {
